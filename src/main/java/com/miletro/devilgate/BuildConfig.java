@@ -1,0 +1,5 @@
+package com.miletro.devilgate;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
