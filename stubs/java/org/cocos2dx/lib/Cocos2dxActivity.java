@@ -1,0 +1,18 @@
+/*
+ * Stand-in for cocos2d-x's Cocos2dxActivity: the engine is not rebuilt here.
+ * It only shows the game view that the subclass's onCreateView() gives.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public abstract class Cocos2dxActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(onCreateView());
+	}
+
+	public abstract Cocos2dxGLSurfaceView onCreateView();
+}
