@@ -21,7 +21,6 @@ public class Purchase {
 	private int initAnswer = INIT_OK;
 	private int billingAnswer = UNPAID;
 	private String appId;
-	private String appKey;
 
 	public static Purchase getInstance() {
 		if (instance == null) {
@@ -32,7 +31,6 @@ public class Purchase {
 
 	public void setAppInfo(String appId, String appKey) {
 		this.appId = appId;
-		this.appKey = appKey;
 	}
 
 	public void init(Context context, OnPurchaseListener listener) {
