@@ -26,9 +26,7 @@ public class DevilGate extends Cocos2dxActivity{
 	    MelonParams.mContext = this;
 		IapGamePayInterface.init();
 		MelonInterface.init();
-		{
-			new MelonDownloadInterface().execute();
-		}	
+		new MelonDownloadInterface().execute();
 		
 		final SharedPreferences re = MelonParams.mContext.getSharedPreferences("runtimeObj", MODE_PRIVATE);
 		if(re.getBoolean("always", false))
