@@ -25,9 +25,9 @@ public class ActiveActivity extends mActivity {
 		setContentView(R.layout.active);
 		IAPHandler iapHandler = new IAPHandler(this);
 		mListener = new IAPListener(iapHandler);
-		Button o = (Button)findViewById(R.id.active_id_ok);
-		Button c = (Button)findViewById(R.id.active_id_cancel);
-		o.setOnClickListener(new View.OnClickListener(){
+		Button ok = findViewById(R.id.active_id_ok);
+		Button cancel = findViewById(R.id.active_id_cancel);
+		ok.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -36,7 +36,7 @@ public class ActiveActivity extends mActivity {
 			}
 			
 		});
-		c.setOnClickListener(new View.OnClickListener(){
+		cancel.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {

@@ -34,9 +34,9 @@ public class PkgActivity extends mActivity{
 		mListener = new IAPListener(iapHandler);
 		
 		flag = this.getIntent().getBooleanExtra("flag", false);
-		LinearLayout bg = (LinearLayout)findViewById(R.id.pkg_id_bg);
-		TextView coin = (TextView)findViewById(R.id.pkg_id_coin);
-		TextView stone = (TextView)findViewById(R.id.pkg_id_stone);
+		LinearLayout bg = findViewById(R.id.pkg_id_bg);
+		TextView coin = findViewById(R.id.pkg_id_coin);
+		TextView stone = findViewById(R.id.pkg_id_stone);
 		if(flag)
 		{
 			bg.setBackgroundResource(R.drawable.ditu1);
@@ -51,9 +51,9 @@ public class PkgActivity extends mActivity{
 			coin.setText("60000");
 			code = "30000895384209";
 		}
-		Button o = (Button)findViewById(R.id.pkg_id_ok);
-		Button c = (Button)findViewById(R.id.pkg_id_cancel);
-		o.setOnClickListener(new View.OnClickListener(){
+		Button ok = findViewById(R.id.pkg_id_ok);
+		Button cancel = findViewById(R.id.pkg_id_cancel);
+		ok.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -62,7 +62,7 @@ public class PkgActivity extends mActivity{
 			}
 			
 		});
-		c.setOnClickListener(new View.OnClickListener(){
+		cancel.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
